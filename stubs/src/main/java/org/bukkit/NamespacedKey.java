@@ -1,0 +1,5 @@
+// Stand-in of Bukkit's NamespacedKey: only its key.
+package org.bukkit;
+
+public record NamespacedKey(String getKey) {
+}

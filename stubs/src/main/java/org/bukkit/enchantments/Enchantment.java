@@ -1,0 +1,7 @@
+// Stand-in of Bukkit's Enchantment: only its key.
+package org.bukkit.enchantments;
+
+import org.bukkit.NamespacedKey;
+
+public record Enchantment(NamespacedKey getKey) {
+}
