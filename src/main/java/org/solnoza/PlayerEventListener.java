@@ -61,7 +61,8 @@ public class PlayerEventListener implements Listener {
         if (ignoredChests.get(player.getUniqueId()).contains(chestId)) return;
 
         String action = e.getAction().toString();
-        ItemStack item = e.getCurrentItem();
+        boolean tookOut = action.contains("PICKUP") || action.contains("MOVE");
+        ItemStack item = action.contains("PLACE") ? e.getCursor() : e.getCurrentItem();
         if (item == null || item.getType() == Material.AIR) return;
 
         String itemInfo = formatItem(item);
@@ -72,11 +73,11 @@ public class PlayerEventListener implements Listener {
                 containerName + " at " +
                 block.getX() + "," + block.getY() + "," + block.getZ() +
                 " at " + timeStamp +
-                " | " + (action.contains("PICKUP") ? "took out " : "put in ") +
+                " | " + (tookOut ? "took out " : "put in ") +
                 item.getAmount() + "x " + itemInfo;
 
         logToFile(logEntry);
-        maybeAlert(player.getName(), item.getAmount(), itemInfo);
+        if (tookOut) maybeAlert(player.getName(), item.getAmount(), itemInfo);
     }
 
     private String formatItem(ItemStack item) {

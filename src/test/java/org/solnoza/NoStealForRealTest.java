@@ -44,15 +44,17 @@ class NoStealForRealTest {
     void logsClicksOnItemsInContainers() throws Exception {
         type("Alex click PICKUP_ALL DIAMOND 1", "Steve look world 10 64 -5 CHEST",
                 "Steve click PICKUP_ALL DIAMOND_SWORD 1 sharpness:5", "Steve click PLACE_ALL DIAMOND 3",
-                "Steve click PICKUP_ALL AIR 1", "Steve look world 0 64 0 STONE", "Steve click PICKUP_ALL DIAMOND 1");
-        assertEquals(2, log().size());
+                "Steve click MOVE_TO_OTHER_INVENTORY IRON_INGOT 2", "Steve click PICKUP_ALL AIR 1",
+                "Steve look world 0 64 0 STONE", "Steve click PICKUP_ALL DIAMOND 1");
+        assertEquals(3, log().size());
         assertTrue(log().get(0).matches("Steve interacted with CHEST at 10,64,-5 at .* \\| took out 1x DIAMOND_SWORD \\[Enchants: sharpness 5]"));
-        assertTrue(log().get(1).endsWith("| put in 3x DIAMOND"));
+        assertTrue(log().get(1).endsWith("| put in 3x DIAMOND") && log().get(2).endsWith("| took out 2x IRON_INGOT"));
     }
 
     @Test
     void alertsFromTheThreshold() throws Exception {
-        assertEquals("", type("Steve look world 1 2 3 BARREL", "Steve click PICKUP_ALL DIRT 31"));
+        assertEquals("", type("Steve look world 1 2 3 BARREL", "Steve click PICKUP_ALL DIRT 31",
+                "Steve click PLACE_ALL DIRT 64"));
         String alert = type("Steve click PICKUP_ALL DIRT 32");
         assertTrue(alert.startsWith("discordsrv broadcast admin-alerts \"") && alert.contains("Steve grabbed 32x DIRT"));
     }

@@ -85,7 +85,9 @@ public class Server {
             }
             ItemStack item = new ItemStack(Material.valueOf(words[3]), Integer.parseInt(words[4]), new ItemMeta(enchants));
             Inventory inventory = new Inventory(player.target == null ? null : new Location(player.target));
-            pluginManager.callEvent(new InventoryClickEvent(player, inventory, InventoryAction.valueOf(words[2]), item));
+            boolean place = words[2].startsWith("PLACE"); // from the cursor into an empty slot
+            pluginManager.callEvent(new InventoryClickEvent(player, inventory, InventoryAction.valueOf(words[2]),
+                    place ? null : item, place ? item : null));
         }
         return true;
     }

@@ -6,5 +6,5 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public record InventoryClickEvent(HumanEntity getWhoClicked, Inventory getClickedInventory, InventoryAction getAction,
-        ItemStack getCurrentItem) {
+        ItemStack getCurrentItem, ItemStack getCursor) {
 }
